@@ -1,0 +1,5 @@
+package de.valritia.vetcodes;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
