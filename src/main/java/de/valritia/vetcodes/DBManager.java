@@ -34,7 +34,7 @@ public class DBManager extends SQLiteOpenHelper{
 		this.myContext = context;
 		// Must point at the same file the helper manages under DB_NAME, because copydatabase
 		// writes here and the queries open this path directly.
-		outfilename = "/data/data/"+myContext.getApplicationContext().getPackageName()+"/databases/" + DB_NAME;
+		outfilename = myContext.getDatabasePath(DB_NAME).getPath();
 		
 		try {
     		// On first run, or when the stored version is below DATABASE_VERSION, this runs
@@ -124,7 +124,7 @@ public class DBManager extends SQLiteOpenHelper{
 	
 	public String[][] holeFirma(String vetcode) throws SQLException
 	{
-		vetcode = vetcode.replaceAll("/[^a-z0-9]/i", "");
+		vetcode = vetcode.replaceAll("(?i)[^a-z0-9]", "");
 		try {
 			db = SQLiteDatabase.openDatabase(outfilename, null, SQLiteDatabase.OPEN_READONLY);
 			Cursor daten = db.query("vetcodes", null, "_id=?", new String[]{ vetcode }, null, null, null);

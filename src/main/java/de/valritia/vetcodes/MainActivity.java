@@ -68,7 +68,7 @@ public class MainActivity extends Activity {
 		String vetcode = eingabe.getText().toString().trim();
 		if(vetcode.isEmpty() == false){
 		
-			vetcode = vetcode.replaceAll("/[^a-z0-9]/i", "");
+			vetcode = vetcode.replaceAll("(?i)[^a-z0-9]", "");
 			
 			TextView firmennameAnz = (TextView) findViewById(R.id.textView1);
 			
@@ -110,6 +110,7 @@ public class MainActivity extends Activity {
 			String[] temp = daten[0];
 			firmenname = temp[0];
 			aktHersteller = temp[0];
+			lb.setVisibility(View.VISIBLE);
 			adresseAnz.setText(temp[1] + "\n" + temp[2]);
 			
 			// The product key must be computed exactly as the stored _id values were. It uses the

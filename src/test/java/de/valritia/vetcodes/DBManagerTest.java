@@ -1,0 +1,33 @@
+package de.valritia.vetcodes;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DBManagerTest {
+
+	@Test
+	public void lookupStripsSeparatorsAndFindsOnlyWholeCodes() {
+		DBManager dbManager = new DBManager(RuntimeEnvironment.getApplication());
+		assertEquals("Alpenland Tiernahrung GmbH", dbManager.holeFirma("BY 10234")[0][0]);
+		assertEquals(0, dbManager.holeFirma("BY 1023").length);
+		assertEquals(0, dbManager.holeProdukte("0").length);
+	}
+
+	@Test
+	public void laterStartKeepsTheCopy() {
+		Context context = RuntimeEnvironment.getApplication();
+		new DBManager(context).close();
+		SQLiteDatabase kopie = SQLiteDatabase.openDatabase(context.getDatabasePath("data.db").getPath(), null, 0);
+		kopie.delete("vetcodes", "_id=?", new String[] { "BY10234" });
+		kopie.close();
+		assertEquals(0, new DBManager(context).holeFirma("BY10234").length);
+	}
+}
