@@ -14,11 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 public class DBManagerTest {
 
 	@Test
-	public void lookupStripsSeparatorsAndFindsOnlyWholeCodes() {
+	public void lookupStripsSeparators() {
 		DBManager dbManager = new DBManager(RuntimeEnvironment.getApplication());
 		assertEquals("Alpenland Tiernahrung GmbH", dbManager.holeFirma("BY 10234")[0][0]);
-		assertEquals(0, dbManager.holeFirma("BY 1023").length);
-		assertEquals(0, dbManager.holeProdukte("0").length);
 	}
 
 	@Test

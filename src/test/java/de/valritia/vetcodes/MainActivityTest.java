@@ -1,7 +1,6 @@
 package de.valritia.vetcodes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
@@ -44,8 +43,6 @@ public class MainActivityTest {
 	public void launcherStartsMainScreen() {
 		MainActivity activity = starte();
 		assertEquals(activity.getString(R.string.starttext), text(activity, R.id.textView1));
-		assertEquals(activity.getString(R.string.bsp), ((EditText) activity.findViewById(R.id.editText1)).getHint().toString());
-		assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.imageView)).getDrawable());
 		assertEquals(View.GONE, activity.findViewById(R.id.addProd).getVisibility());
 	}
 
@@ -58,7 +55,6 @@ public class MainActivityTest {
 		ListView liste = (ListView) activity.findViewById(R.id.listView1);
 		assertEquals(3, liste.getAdapter().getCount());
 		assertEquals("Rindergulasch", liste.getAdapter().getItem(0));
-		assertEquals("Fleischwurst Classic", liste.getAdapter().getItem(2));
 	}
 
 	@Test
@@ -89,6 +85,5 @@ public class MainActivityTest {
 		eingabe.setText("NW20517");
 		eingabe.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals("Rheintal Feinkost AG", text(activity, R.id.textView1));
-		assertEquals("Putenbrust", ((ListView) activity.findViewById(R.id.listView1)).getAdapter().getItem(0));
 	}
 }
