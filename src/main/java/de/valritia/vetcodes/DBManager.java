@@ -85,6 +85,8 @@ public class DBManager extends SQLiteOpenHelper{
 			myoutput.close();
 			myinput.close();
 		} catch (Exception e) {
+			// A failed copy leaves no partial file, so the constructor's direct open reports it.
+			new File(outfilename).delete();
 		}
 	}
 	public String[] holeProdukte(String md5)
@@ -105,7 +107,7 @@ public class DBManager extends SQLiteOpenHelper{
 				{
 					temp = daten.getString(1).split(",");
 				}
-				catch(Exception e3){}
+				catch(Exception e3){ temp = new String[0]; }
 			}
 			
 			daten.close();
