@@ -38,9 +38,9 @@ public class MainActivity extends Activity {
 
 		setContentView(R.layout.activity_main);
 		
-		meineListView = (ListView) findViewById(R.id.listView1);
+		meineListView = findViewById(R.id.listView1);
 		
-		EditText eingabe = (EditText) findViewById(R.id.editText1);
+		EditText eingabe = findViewById(R.id.editText1);
 		eingabe.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			
 			@Override
@@ -63,14 +63,14 @@ public class MainActivity extends Activity {
 	
 	public void zeigeTreffer(View view)
 	{
-		EditText eingabe = (EditText) findViewById(R.id.editText1);
+		EditText eingabe = findViewById(R.id.editText1);
 		
 		String vetcode = eingabe.getText().toString().trim();
 		if(vetcode.isEmpty() == false){
 		
 			vetcode = vetcode.replaceAll("(?i)[^a-z0-9]", "");
 			
-			TextView firmennameAnz = (TextView) findViewById(R.id.textView1);
+			TextView firmennameAnz = findViewById(R.id.textView1);
 			
 			firmennameAnz.setText(getString(R.string.loading));
 			// Any exception during the lookup shows the no-match text instead of leaving "loading"
@@ -88,10 +88,10 @@ public class MainActivity extends Activity {
 	
 	public void sucheInDB(String vetcode) throws Exception
 	{
-		TextView firmennameAnz = (TextView) findViewById(R.id.textView1);
-		TextView adresseAnz = (TextView) findViewById(R.id.textView2);
-		TextView produzierttxt = (TextView) findViewById(R.id.textView3);
-		Button lb = (Button) findViewById(R.id.addProd);
+		TextView firmennameAnz = findViewById(R.id.textView1);
+		TextView adresseAnz = findViewById(R.id.textView2);
+		TextView produzierttxt = findViewById(R.id.textView3);
+		Button lb = findViewById(R.id.addProd);
 		
 		lb.setVisibility(View.GONE);
 		

@@ -14,7 +14,7 @@ public class NewProduct extends Activity {
 		
 		setContentView(R.layout.newproduct);
 		
-		EditText herstellerfeld = (EditText) findViewById(R.id.editHersteller);
+		EditText herstellerfeld = findViewById(R.id.editHersteller);
 		// Prefilled from the company found in MainActivity. The user may edit it, and the field is
 		// read again when sending.
 		String hersteller = getIntent().getStringExtra("hersteller");
@@ -24,10 +24,10 @@ public class NewProduct extends Activity {
 	
 	public void senden(View view)
 	{
-		EditText herstellerfeld = (EditText) findViewById(R.id.editHersteller);
-		EditText markenfeld = (EditText) findViewById(R.id.editMarke);
-		EditText produktfeld = (EditText) findViewById(R.id.editProduktname);
-		EditText handelfeld = (EditText) findViewById(R.id.editHandel);
+		EditText herstellerfeld = findViewById(R.id.editHersteller);
+		EditText markenfeld = findViewById(R.id.editMarke);
+		EditText produktfeld = findViewById(R.id.editProduktname);
+		EditText handelfeld = findViewById(R.id.editHandel);
 		
 		String hersteller = herstellerfeld.getText().toString().trim();
 		String marke = markenfeld.getText().toString().trim();

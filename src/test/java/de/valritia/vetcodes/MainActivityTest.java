@@ -52,7 +52,7 @@ public class MainActivityTest {
 		assertEquals("Alpenland Tiernahrung GmbH", text(activity, R.id.textView1));
 		assertEquals("Bergweg 12\n87435 Kempten", text(activity, R.id.textView2));
 		assertEquals(activity.getString(R.string.produziert), text(activity, R.id.textView3));
-		ListView liste = (ListView) activity.findViewById(R.id.listView1);
+		ListView liste = activity.findViewById(R.id.listView1);
 		assertEquals(3, liste.getAdapter().getCount());
 		assertEquals("Rindergulasch", liste.getAdapter().getItem(0));
 	}
@@ -81,7 +81,7 @@ public class MainActivityTest {
 	@Test
 	public void doneKeySearchesLikeTheButton() {
 		MainActivity activity = starte();
-		EditText eingabe = (EditText) activity.findViewById(R.id.editText1);
+		EditText eingabe = activity.findViewById(R.id.editText1);
 		eingabe.setText("NW20517");
 		eingabe.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals("Rheintal Feinkost AG", text(activity, R.id.textView1));

@@ -31,7 +31,7 @@ public class NewProductTest {
 	}
 
 	private static EditText feld(NewProduct form, int id) {
-		return (EditText) form.findViewById(id);
+		return form.findViewById(id);
 	}
 
 	/** Taps the form's send button, the last view below the fields. */
