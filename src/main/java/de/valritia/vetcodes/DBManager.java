@@ -107,7 +107,7 @@ public class DBManager extends SQLiteOpenHelper{
 				{
 					temp = daten.getString(1).split(",");
 				}
-				catch(Exception e3){ temp = new String[0]; }
+				catch(Exception e){ temp = new String[0]; }
 			}
 			
 			daten.close();

@@ -91,9 +91,9 @@ public class MainActivity extends Activity {
 		TextView firmennameAnz = findViewById(R.id.textView1);
 		TextView adresseAnz = findViewById(R.id.textView2);
 		TextView produzierttxt = findViewById(R.id.textView3);
-		Button lb = findViewById(R.id.addProd);
+		Button addProdButton = findViewById(R.id.addProd);
 		
-		lb.setVisibility(View.GONE);
+		addProdButton.setVisibility(View.GONE);
 		
 		adresseAnz.setText("");
 		produzierttxt.setText("");
@@ -110,7 +110,7 @@ public class MainActivity extends Activity {
 			String[] temp = daten[0];
 			firmenname = temp[0];
 			aktHersteller = temp[0];
-			lb.setVisibility(View.VISIBLE);
+			addProdButton.setVisibility(View.VISIBLE);
 			adresseAnz.setText(temp[1] + "\n" + temp[2]);
 			
 			// The product key must be computed exactly as the stored _id values were. It uses the
