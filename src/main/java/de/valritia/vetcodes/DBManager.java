@@ -1,6 +1,5 @@
 package de.valritia.vetcodes;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -28,7 +27,6 @@ public class DBManager extends SQLiteOpenHelper{
 	 */
 	private final static int DATABASE_VERSION = 2;
 	
-	@SuppressLint("SdCardPath")
 	public DBManager(Context context) {
 		super(context, DB_NAME, null, DATABASE_VERSION);	
 		this.myContext = context;

@@ -23,7 +23,7 @@ public class DBManagerTest {
 	public void laterStartKeepsTheCopy() {
 		Context context = RuntimeEnvironment.getApplication();
 		new DBManager(context).close();
-		SQLiteDatabase kopie = SQLiteDatabase.openDatabase(context.getDatabasePath("data.db").getPath(), null, 0);
+		SQLiteDatabase kopie = SQLiteDatabase.openDatabase(context.getDatabasePath("data.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		kopie.delete("vetcodes", "_id=?", new String[] { "BY10234" });
 		kopie.close();
 		assertEquals(0, new DBManager(context).holeFirma("BY10234").length);
